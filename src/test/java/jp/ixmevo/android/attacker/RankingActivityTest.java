@@ -34,7 +34,7 @@ public class RankingActivityTest {
 		Common.writeFileToInternal(context, "highScore.dat", new int[] { 1200, 800, 1, 0, -5 });
 	}
 
-	static String logs(String tag) {
+	public static String logs(String tag) {
 		StringBuilder text = new StringBuilder();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 			text.append(item.msg).append('\n');
