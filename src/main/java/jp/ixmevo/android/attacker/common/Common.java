@@ -335,7 +335,7 @@ public class Common{
 				}catch (Exception e) {	
 	            // Only failures whose message contains "duplicate" show a toast; others are only
 	            // printed.
-	            if (e.getMessage().toString().contains("duplicate")) {
+	            if (String.valueOf(e.getMessage()).contains("duplicate")) {
 	            	postAsToast(mContext, Config.FROM.TWITTER_POST, Config.MESSAGE.DUPLICATE);
 	            }
 				e.printStackTrace();}//catch
@@ -372,7 +372,7 @@ public class Common{
 							mTwitter.updateStatus(message);
 							postAsToast(mContext, Config.FROM.TWITTER_POST, Config.MESSAGE.SUCCESS);		
 						}catch (Exception e) {	
-				            if (e.getMessage().toString().contains("duplicate")) {
+				            if (String.valueOf(e.getMessage()).contains("duplicate")) {
 				            	postAsToast(mContext, Config.FROM.TWITTER_POST, Config.MESSAGE.DUPLICATE);
 				            }
 							e.printStackTrace();}//catch

@@ -42,8 +42,8 @@ public class SoundManager {
 	}
 	
 	/**
-	 * Only one effect plays at a time: a new call stops and releases the one still playing. It
-	 * does nothing while sound is disabled.
+	 * Only one effect plays at a time: a new call stops the one still playing and releases the old
+	 * player. It does nothing while sound is disabled.
 	 */
 	public void playEffect(int id) {
 		if(isSoundEnable) {
@@ -51,8 +51,8 @@ public class SoundManager {
 				if (mpEffect!=null){
 					if (mpEffect.isPlaying()){
 						mpEffect.stop();
-						mpEffect.release();
 					}
+					mpEffect.release();
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -84,7 +84,7 @@ public class SoundManager {
 	 * track later.
 	 */
 	public void playBackground(int id) {
-		if (mpBackground != null && mpBackground.isPlaying()) {
+		if (mpBackground != null) {
 			// クリア
 			mpBackground.stop();
 			mpBackground.release();
@@ -109,7 +109,7 @@ public class SoundManager {
 	 * currentBackground is kept, so onResume restarts the same track from the beginning.
 	 */
 	public void onPause() {
-		if (mpBackground != null && mpBackground.isPlaying()) {
+		if (mpBackground != null) {
 			// クリア
 			mpBackground.stop();
 			mpBackground.release();
@@ -124,7 +124,7 @@ public class SoundManager {
 	}
 	
 	public void stopEffect() {
-		if (mpEffect != null && mpEffect.isPlaying()) {
+		if (mpEffect != null) {
 			mpEffect.stop();
 			mpEffect.release();
 		}
@@ -132,7 +132,7 @@ public class SoundManager {
 	}
 	
 	public void stopBackground() {
-		if (mpBackground != null && mpBackground.isPlaying()) {
+		if (mpBackground != null) {
 			mpBackground.stop();
 			mpBackground.release();
 		}

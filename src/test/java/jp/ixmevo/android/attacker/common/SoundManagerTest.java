@@ -59,10 +59,12 @@ public class SoundManagerTest {
 		sound.playEffect(EFFECT);
 		assertEquals(null, player(sound, "mpEffect"));
 		sound.playBackground(BGM);
-		assertFalse(player(sound, "mpBackground").isPlaying());
+		MediaPlayer silent = player(sound, "mpBackground");
+		assertFalse(silent.isPlaying());
 
 		sound.setSoundEnable(true);
 		assertTrue(player(sound, "mpBackground").isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(silent).getState());
 	}
 
 	@Test
