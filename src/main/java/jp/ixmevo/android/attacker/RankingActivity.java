@@ -62,26 +62,26 @@ public class RankingActivity extends Activity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_ranking);
 		mContext = this;
-		imgNumberView[0] = (ImageView)findViewById(R.id.number_1);
-		imgNumberView[1] = (ImageView)findViewById(R.id.number_2);
-		imgNumberView[2] = (ImageView)findViewById(R.id.number_3);
-		imgNumberView[3] = (ImageView)findViewById(R.id.number_4);
-		imgNumberView[4] = (ImageView)findViewById(R.id.number_5);
+		imgNumberView[0] = findViewById(R.id.number_1);
+		imgNumberView[1] = findViewById(R.id.number_2);
+		imgNumberView[2] = findViewById(R.id.number_3);
+		imgNumberView[3] = findViewById(R.id.number_4);
+		imgNumberView[4] = findViewById(R.id.number_5);
 		
-		tvHighScoreView[0] = (TextView)findViewById(R.id.score_1);
-		tvHighScoreView[1] = (TextView)findViewById(R.id.score_2);
-		tvHighScoreView[2] = (TextView)findViewById(R.id.score_3);
-		tvHighScoreView[3] = (TextView)findViewById(R.id.score_4);
-		tvHighScoreView[4] = (TextView)findViewById(R.id.score_5);
+		tvHighScoreView[0] = findViewById(R.id.score_1);
+		tvHighScoreView[1] = findViewById(R.id.score_2);
+		tvHighScoreView[2] = findViewById(R.id.score_3);
+		tvHighScoreView[3] = findViewById(R.id.score_4);
+		tvHighScoreView[4] = findViewById(R.id.score_5);
 				
-		imgPointView[0] = (ImageView)findViewById(R.id.point_1);
-		imgPointView[1] = (ImageView)findViewById(R.id.point_2);
-		imgPointView[2] = (ImageView)findViewById(R.id.point_3);
-		imgPointView[3] = (ImageView)findViewById(R.id.point_4);
-		imgPointView[4] = (ImageView)findViewById(R.id.point_5);
+		imgPointView[0] = findViewById(R.id.point_1);
+		imgPointView[1] = findViewById(R.id.point_2);
+		imgPointView[2] = findViewById(R.id.point_3);
+		imgPointView[3] = findViewById(R.id.point_4);
+		imgPointView[4] = findViewById(R.id.point_5);
 		
-		btnBack = (Button)findViewById(R.id.btn_back);
-		btnScoreCenter = (Button)findViewById(R.id.btn_scorecenter);
+		btnBack = findViewById(R.id.btn_back);
+		btnScoreCenter = findViewById(R.id.btn_scorecenter);
 		
 		Display display = getWindowManager().getDefaultDisplay();
 		Config.SCREEN_WIDTH = display.getWidth();
@@ -89,8 +89,8 @@ public class RankingActivity extends Activity
 		// The ratios scale design-size coordinates from ImageSize to this screen. initResource()
 		// reads them, so they must be set before it runs. For example, a screen twice the design
 		// width gives ratioX 2.0.
-		Config.ratioX = (float)Config.SCREEN_WIDTH/(float)ImageSize.SCREEN_WIDTH;
-		Config.ratioY = (float)Config.SCREEN_HEIGHT/(float)ImageSize.SCREEN_HEIGHT;
+		Config.ratioX = (float)Config.SCREEN_WIDTH/ImageSize.SCREEN_WIDTH;
+		Config.ratioY = (float)Config.SCREEN_HEIGHT/ImageSize.SCREEN_HEIGHT;
 		initResource();
 	}	
 	
@@ -142,7 +142,7 @@ public class RankingActivity extends Activity
 		initBitmap(mContext);
 		initContentLayout();
 
-		parent = (RelativeLayout)findViewById(R.id.top_layout);
+		parent = findViewById(R.id.top_layout);
 		parent.setBackgroundDrawable(getResources().getDrawable(R.drawable.rankin_background));
 		
 		// banner ad across the top of the screen
@@ -311,7 +311,7 @@ public class RankingActivity extends Activity
 
                 this._iconLoader = new IconLoader<Integer>("YOUR_ASTA_MEDIA_CODE", this);
                 
-                vGrpAdv = (LinearLayout)findViewById(R.id.ads);
+                vGrpAdv = findViewById(R.id.ads);
                 vGrpAdv.setLayoutParams(lp);
 
                 int c = vGrpAdv.getChildCount();

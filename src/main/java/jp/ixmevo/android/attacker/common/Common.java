@@ -352,10 +352,10 @@ public class Common{
 	    // content is set.
 	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_twitter);
-		TextView info= (TextView)dialog.findViewById(R.id.info);
+		TextView info= dialog.findViewById(R.id.info);
 		info.setText(message);
-	    Button ok = (Button)dialog.findViewById(R.id.ok);
-	    Button cancle = (Button)dialog.findViewById(R.id.cancel);
+	    Button ok = dialog.findViewById(R.id.ok);
+	    Button cancle = dialog.findViewById(R.id.cancel);
 	    // The back key cannot close the dialog; only OK or Cancel can.
 	    dialog.setCancelable(false);
 	    ok.setOnClickListener(new View.OnClickListener(){
