@@ -290,10 +290,8 @@ public class RankingActivity extends Activity
 	 */
 	private String getStringFromscore(int score)
 	{
-		// Concatenation turns the int into decimal text: 1200 gives "1200" and -5 gives "-5".
-		String result = "";
-		result += score;
-		return result;
+		// Decimal text: 1200 gives "1200" and -5 gives "-5".
+		return String.valueOf(score);
 	}
 	/**
 	 * Initial Icon Loader

@@ -206,8 +206,7 @@ public class Common{
 	public static String GetPreferByString(Context context, String key)
 	{  
 		SharedPreferences mPrefer = PreferenceManager.getDefaultSharedPreferences(context);
-		String ret = mPrefer.getString(key, "");
-		return ret;
+		return mPrefer.getString(key, "");
 	}
     public static void SetPreferByInt(Context context, String key, int value){  
 		SharedPreferences mPrefer = PreferenceManager.getDefaultSharedPreferences(context);
@@ -219,13 +218,11 @@ public class Common{
 	{  
 		SharedPreferences mPrefer = PreferenceManager.getDefaultSharedPreferences(context);
 		// -1 means the key was never set.
-		int ret = mPrefer.getInt(key, -1);
-		return ret;
+		return mPrefer.getInt(key, -1);
 	}
 	public static int GetPreferByInt(Context context, String key, int defaultValue)
 	{ 
-		int ret = PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
-		return ret;
+		return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
 	} 
     public static void SetPreferByBoolean(Context context, String key, boolean value){  
 		SharedPreferences mPrefer = PreferenceManager.getDefaultSharedPreferences(context);
@@ -237,8 +234,7 @@ public class Common{
 	{  
 		SharedPreferences mPrefer = PreferenceManager.getDefaultSharedPreferences(context);
 		// An unset key reads as false, so sound stays off until soundEnable is saved as true.
-		boolean ret = mPrefer.getBoolean(key, false);
-		return ret;
+		return mPrefer.getBoolean(key, false);
 	}
 
 	/**
