@@ -117,11 +117,11 @@ public class Common{
             // Frame names are the prefix plus a two-digit index, inclusive. Example: "walk" with 3
             // to 5 gives walk03, walk04 and walk05. If from is greater than to, the animation has
             // no frames.
-            int globeId = res.getIdentifier(prefix + String.format("%02d", i), "drawable",
+            int frameId = res.getIdentifier(prefix + String.format("%02d", i), "drawable",
                     mContext.getPackageName());
             // getIdentifier returns 0 for a missing name, and getDrawable(0) throws
             // Resources.NotFoundException.
-            animation.addFrame(res.getDrawable(globeId), durationMillis);
+            animation.addFrame(res.getDrawable(frameId), durationMillis);
         }
 
         return animation;
